@@ -31,9 +31,9 @@ public enum SourceStatus {
         if (code <= 0) {
             return null;
         }
-        for (SourceStatus temp : SourceStatus.values()) {
-            if (temp.getCode() == code) {
-                return temp;
+        for (SourceStatus status : SourceStatus.values()) {
+            if (status.getCode() == code) {
+                return status;
             }
         }
         return null;
